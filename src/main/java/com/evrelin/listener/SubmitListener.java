@@ -1,0 +1,10 @@
+package com.evrelin.listener;
+
+/**
+ * Callback for a finished submit; implementers receive the from string as given.
+ */
+public interface SubmitListener {
+
+    void submitDone(String from);
+
+}

@@ -135,6 +135,7 @@ public class CreateHeadShotViewActivity extends Activity implements View.OnClick
         button_Next.setOnClickListener(this);
         
         // Clear out old headshots.
+        Session.getJourney().getHeadShots().clear();
         Session.getJourney().setHeadShot1("");
         // Slots 1 to 3 are emptied on every entry. A slot that onSelectHeadShots does not fill
         // then holds "" rather than a pick from an earlier visit.

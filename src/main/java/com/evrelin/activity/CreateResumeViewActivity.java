@@ -64,8 +64,7 @@ public class CreateResumeViewActivity extends Activity implements View.OnClickLi
 		}		
 		else if (v.getId() == R.id.buttonCreateResumeNext)
 		{
-            // Row i stores tokens 2i and 2i+1. Only rows 0 to 3 are mapped; a fifth row leaves the
-            // journey values unchanged.
+            // Row i stores tokens 2i and 2i+1, for the five rows that can be shown.
             if (mSelectedIndex == 0)
 			{
 				Session.getJourney().setresume(mUrls[0]);
@@ -85,6 +84,11 @@ public class CreateResumeViewActivity extends Activity implements View.OnClickLi
 			{
 				Session.getJourney().setresume(mUrls[6]);
 				Session.getJourney().setResume(mUrls[7]);				
+			}
+            if (mSelectedIndex == 4)
+			{
+				Session.getJourney().setresume(mUrls[8]);
+				Session.getJourney().setResume(mUrls[9]);
 			}
 						    
 			Intent dataIntent = new Intent(this, CreateReelViewActivity.class);

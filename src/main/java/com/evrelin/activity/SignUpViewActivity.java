@@ -88,7 +88,7 @@ public class SignUpViewActivity extends Activity implements View.OnClickListener
             mPassword   = editText_Password.getText().toString();
 
             // If any field tested here is empty, the failure alert shows and nothing is submitted.
-            if (mFirstName.isEmpty() || mLastName.isEmpty() || mEmail.isEmpty() || mEmail.isEmpty() || mUserName.isEmpty() || mPassword.isEmpty()) {
+            if (mFirstName.isEmpty() || mLastName.isEmpty() || mEmail.isEmpty() || mPhone.isEmpty() || mUserName.isEmpty() || mPassword.isEmpty()) {
                 new AlertDialog.Builder(this)
                         .setTitle(getResources().getString(R.string.MessageSignupFailTitle))
                         .setMessage(getResources().getString(R.string.MessageSignupFailBody))

@@ -195,8 +195,8 @@ public class Journey {
 				List<NameValuePair> nameValuePairs;
 				// The capacity of 7 only matches the seven pairs added below. It sets no limit.
 				nameValuePairs = new ArrayList<NameValuePair>(7);
-				// The "sendname" field is filled from the selected package name.
-				nameValuePairs.add(new BasicNameValuePair("sendname", getPackageName()));
+				// The "sendname" field is the recipient's name typed on the send screen.
+				nameValuePairs.add(new BasicNameValuePair("sendname", getFirstName()));
 				nameValuePairs.add(new BasicNameValuePair("sendphone", getPhone()));
 				nameValuePairs.add(new BasicNameValuePair("sendemail", getEmail()));
 				nameValuePairs.add(new BasicNameValuePair("sendtype", getType()));

@@ -28,29 +28,32 @@ import org.apache.http.util.EntityUtils;
  */
 public class Journey {
 	
+	/** The server's address; the system property evrelin.server points it elsewhere */
+	private static final String SERVER = System.getProperty("evrelin.server", "https://www.service.example");
+
 	/** The URL for using Login service */
-	private static final String URL_FOR_SUBMISSION_LOGIN = "https://www.service.example/mobile/check_login.php";
+	private static final String URL_FOR_SUBMISSION_LOGIN = SERVER + "/mobile/check_login.php";
 
 	/** The URL for using Sign up service */
-	private static final String URL_FOR_SUBMISSION_SIGNUP = "https://www.service.example/mobile/register.php";
+	private static final String URL_FOR_SUBMISSION_SIGNUP = SERVER + "/mobile/register.php";
 
 	/** The URL for fetching the packages */
-	private static final String URL_FOR_SUBMISSION_SELECTPACKAGE = "https://www.service.example/mobile/grab_packages.php";
+	private static final String URL_FOR_SUBMISSION_SELECTPACKAGE = SERVER + "/mobile/grab_packages.php";
 
 	/** The URL for sending a package */
-	private static final String URL_FOR_SUBMISSION_SENDPACKAGE = "https://www.service.example/mobile/send_package.php";
+	private static final String URL_FOR_SUBMISSION_SENDPACKAGE = SERVER + "/mobile/send_package.php";
 
 	/** The URL for fetching the head shots */
-	private static final String URL_FOR_SUBMISSION_CREATEPACKAGE = "https://www.service.example/mobile/grab_headshots.php";
+	private static final String URL_FOR_SUBMISSION_CREATEPACKAGE = SERVER + "/mobile/grab_headshots.php";
 
 	/** The URL for fetching the resumes */
-	private static final String URL_FOR_SUBMISSION_CREATERESUME = "https://www.service.example/mobile/grab_resumes.php";
+	private static final String URL_FOR_SUBMISSION_CREATERESUME = SERVER + "/mobile/grab_resumes.php";
 
 	/** The URL for fetching the reels */
-	private static final String URL_FOR_SUBMISSION_CREATEREEL = "https://www.service.example/mobile/grab_reels.php";
+	private static final String URL_FOR_SUBMISSION_CREATEREEL = SERVER + "/mobile/grab_reels.php";
 
 	/** The URL for creating a package */
-	private static final String URL_FOR_SUBMISSION_CREATEPACKAGEDONE = "https://www.service.example/mobile/create_package.php";
+	private static final String URL_FOR_SUBMISSION_CREATEPACKAGEDONE = SERVER + "/mobile/create_package.php";
 
 	/** The submit listener for this submission */
 	private SubmitListener	submitListener;

@@ -215,7 +215,7 @@ public class StubServer {
             return;
         }
         exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
-        send(exchange, 200, Files.readAllBytes(media.toPath()));
+        write(exchange, 200, Files.readAllBytes(media.toPath()));
     }
 
     private File[] files(String user, String kind) {
@@ -261,10 +261,10 @@ public class StubServer {
 
     private static void reply(HttpExchange exchange, int status, String text) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", "text/plain; charset=utf-8");
-        send(exchange, status, text.getBytes(StandardCharsets.UTF_8));
+        write(exchange, status, text.getBytes(StandardCharsets.UTF_8));
     }
 
-    private static void send(HttpExchange exchange, int status, byte[] body) throws IOException {
+    private static void write(HttpExchange exchange, int status, byte[] body) throws IOException {
         // A length of 0 sends the body chunked, so even an empty reply has a body.
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {

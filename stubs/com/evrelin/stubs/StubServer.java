@@ -105,13 +105,13 @@ public class StubServer {
                 }
                 break;
             case "grab_headshots.php":
-                answer = list(user, "headshots", false);
+                answer = list(user, "headshots");
                 break;
             case "grab_resumes.php":
-                answer = list(user, "resumes", true);
+                answer = list(user, "resumes");
                 break;
             case "grab_reels.php":
-                answer = list(user, "reels", true);
+                answer = list(user, "reels");
                 break;
             case "create_package.php":
                 answer = create(user, form);
@@ -133,11 +133,11 @@ public class StubServer {
     }
 
     /** Lists a user's files of one kind: "id url" for head shots, "id name" or "id name url" otherwise. */
-    private String list(String user, String kind, boolean named) {
+    private String list(String user, String kind) {
         List<String> tokens = new ArrayList<>();
         for (File media : files(user, kind)) {
             tokens.add(token(media.getName()));
-            if (named) {
+            if (!kind.equals("headshots")) {
                 tokens.add(shown(media));
             }
             if (!kind.equals("resumes")) {

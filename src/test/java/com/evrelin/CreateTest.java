@@ -59,16 +59,32 @@ public class CreateTest extends TestApp {
     }
 
     @Test
-    public void secondPackageKeepsOnlyItsOwnPicks() throws Exception {
+    public void eachPackageKeepsOnlyItsLatestPicks() throws Exception {
         MainViewActivity menu = logIn(newUser(4, 5), PASSWORD);
         menu = createPackage(menu, "First", 0, 1, 2, 3);
         menu = createPackage(menu, "Second", 4, 4);
+        // Pick two, Next, Back on the resume screen, unpick one.
+        click(menu, R.id.buttonCreate);
+        Activity pick = next(menu);
+        click(pick, HEADSHOTS[0]);
+        click(pick, HEADSHOTS[1]);
+        click(pick, R.id.buttonCreateNext);
+        click(next(pick), R.id.buttonCreateResumeBack);
+        click(pick, HEADSHOTS[1]);
+        menu = finishPackage(pick, "Third", 0, 1);
 
-        openPackage(packageList(menu), 1);
+        PackageListView list = packageList(menu);
+        openPackage(list, 1);
         Journey chosen = Session.getJourney();
         assertTrue(chosen.getHeadShot1().endsWith("/Head%20Shot%204.png"));
         assertEquals("null", chosen.getHeadShot2());
         assertEquals("null", chosen.getHeadShot3());
         assertEquals("Resume|5", chosen.getResume());
+        assertEquals("Third", list.getAdapter().getItem(2));
+        openPackage(list, 2);
+        chosen = Session.getJourney();
+        assertTrue(chosen.getHeadShot1().endsWith("/Head%20Shot%201.png"));
+        assertEquals("null", chosen.getHeadShot2());
+        assertEquals("null", chosen.getHeadShot3());
     }
 }

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -119,6 +120,11 @@ public abstract class TestApp {
         for (int headshot : headshots) {
             click(pick, HEADSHOTS[headshot - 1]);
         }
+        return finishPackage(pick, name, resumeRow, Math.min(headshots.length, 3));
+    }
+
+    /** Goes on from the head-shot screen, checks that the review shows the given number of head shots, and saves. */
+    protected static MainViewActivity finishPackage(Activity pick, String name, int resumeRow, int shown) throws Exception {
         click(pick, R.id.buttonCreateNext);
         Activity resumes = next(pick);
         ((ListView) resumes.findViewById(R.id.listviewSelectResume)).performItemClick(null, resumeRow, resumeRow);
@@ -127,6 +133,10 @@ public abstract class TestApp {
         click(reels, R.id.imageviewReel1);
         click(reels, R.id.buttonCreateReelNext);
         Activity review = next(reels);
+        int[] images = {R.id.imageviewCreatePackageImage1, R.id.imageviewCreatePackageImage2, R.id.imageviewCreatePackageImage3};
+        for (int i = 0; i < images.length; i++) {
+            assertEquals(i < shown, ((ImageView) review.findViewById(images[i])).getDrawable() != null);
+        }
         assertEquals("Resume " + (resumeRow + 1), ((TextView) review.findViewById(R.id.textviewCreateResumeInfo)).getText().toString());
         type(review, R.id.edittextPackageName, name);
         click(review, R.id.buttonCreateReviewDone);

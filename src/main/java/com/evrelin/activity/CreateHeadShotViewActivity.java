@@ -134,14 +134,6 @@ public class CreateHeadShotViewActivity extends Activity implements View.OnClick
         button_Menu.setOnClickListener(this);   
         button_Next.setOnClickListener(this);
         
-        // Clear out old headshots.
-        Session.getJourney().getHeadShots().clear();
-        Session.getJourney().setHeadShot1("");
-        // Slots 1 to 3 are emptied on every entry. A slot that onSelectHeadShots does not fill
-        // then holds "" rather than a pick from an earlier visit.
-        Session.getJourney().setHeadShot2("");
-        Session.getJourney().setHeadShot3("");
-        
         // Show headshots.
         onShowImage();
     } // End onCreate
@@ -448,6 +440,14 @@ public class CreateHeadShotViewActivity extends Activity implements View.OnClick
         }
         else
         {
+        	// Clear out old headshots, from an earlier Next or package, so each Next saves just its picks.
+        	Session.getJourney().getHeadShots().clear();
+        	Session.getJourney().setHeadShot1("");
+        	// Slots 1 to 3 are emptied on every save. A slot that the picks below do not fill
+        	// then holds "" rather than an earlier pick.
+        	Session.getJourney().setHeadShot2("");
+        	Session.getJourney().setHeadShot3("");
+
            // Sync the image selected
         	int nNumAdded = 0;
         	

@@ -57,11 +57,7 @@ public class LoginTest extends TestApp {
 
     @Test
     public void wrongPasswordOrEmptyFieldShowsAlert() throws Exception {
-        String user = newUser(0, 0);
-        SplashViewActivity splash = start(SplashViewActivity.class);
-        type(splash, R.id.edittextUserName, user);
-        type(splash, R.id.edittextPassword, "wrong");
-        click(splash, R.id.ButtonLogIn);
+        SplashViewActivity splash = typeLogIn(newUser(0, 0), "wrong");
         assertAlert(splash, R.string.MessageIncorrectUserTitle);
 
         type(splash, R.id.edittextPassword, "");

@@ -106,11 +106,16 @@ public abstract class TestApp {
     }
 
     protected static MainViewActivity logIn(String user, String password) throws Exception {
+        return (MainViewActivity) next(typeLogIn(user, password));
+    }
+
+    /** Types the user name and password on a new login screen and presses Log In. */
+    protected static SplashViewActivity typeLogIn(String user, String password) {
         SplashViewActivity splash = start(SplashViewActivity.class);
         type(splash, R.id.edittextUserName, user);
         type(splash, R.id.edittextPassword, password);
         click(splash, R.id.ButtonLogIn);
-        return (MainViewActivity) next(splash);
+        return splash;
     }
 
     /** Creates a package from the menu with the given head shots (1 to 9), resume row and first reel. */

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.evrelin.activity.CreateReviewPackageViewActivity;
 import com.evrelin.activity.MainViewActivity;
 import com.evrelin.activity.PackageListView;
 import com.evrelin.cache.Session;
@@ -86,5 +88,34 @@ public class CreateTest extends TestApp {
         assertTrue(chosen.getHeadShot1().endsWith("/Head%20Shot%201.png"));
         assertEquals("null", chosen.getHeadShot2());
         assertEquals("null", chosen.getHeadShot3());
+    }
+
+    /** Picks the first head shot of a new user's and opens the resume screen. */
+    private static Activity resumeScreen(String user) throws Exception {
+        MainViewActivity menu = logIn(user, PASSWORD);
+        click(menu, R.id.buttonCreate);
+        Activity pick = next(menu);
+        click(pick, HEADSHOTS[0]);
+        click(pick, R.id.buttonCreateNext);
+        return next(pick);
+    }
+
+    @Test
+    public void noResumeKeepsNextOnTheResumeScreen() throws Exception {
+        Activity resumes = resumeScreen(newUser(1, 0));
+        click(resumes, R.id.buttonCreateResumeNext);
+        assertNull(shadowOf(resumes).getNextStartedActivity());
+    }
+
+    @Test
+    public void sixResumesAndOneReelStillLeadToTheReview() throws Exception {
+        Activity resumes = resumeScreen(newUser(1, 6, 1));
+        assertEquals(5, ((ListView) resumes.findViewById(R.id.listviewSelectResume)).getAdapter().getCount());
+        click(resumes, R.id.buttonCreateResumeNext);
+        // The second reel image stays empty: picking it stores no reel.
+        Activity reels = next(resumes);
+        click(reels, R.id.imageviewReel2);
+        click(reels, R.id.buttonCreateReelNext);
+        assertTrue(next(reels) instanceof CreateReviewPackageViewActivity);
     }
 }

@@ -48,14 +48,16 @@ public class SendTest extends TestApp {
         assertAlert(form, R.string.MessageIncorrectEmailTitle);
 
         // The carrier dialog: close stays on the form, a carrier appends its domain.
+        // Email, the type button shown pressed, is the type until another is clicked.
         type(form, R.id.edittextSendPhone, "5550199");
-        click(form, R.id.buttonSendBoth);
         click(form, R.id.buttonSendViewNext);
+        assertEquals("0", Session.getJourney().getType());
         Dialog carriers = ShadowDialog.getLatestDialog();
         carriers.findViewById(R.id.dontbutton).performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(carriers.isShowing());
         assertNull(shadowOf(form).getNextStartedActivity());
+        click(form, R.id.buttonSendBoth);
         click(form, R.id.buttonSendViewNext);
         ShadowDialog.getLatestDialog().findViewById(R.id.recipientsbtn3).performClick();
         ShadowLooper.idleMainLooper();

@@ -54,8 +54,13 @@ public abstract class TestApp {
         System.setProperty("evrelin.server", server.url());
     }
 
-    /** Signs a new user up through Journey, with head shots, resumes and reels of their own. */
+    /** Signs a new user up through Journey, with head shots, resumes and two reels of their own. */
     protected static String newUser(int headshots, int resumes) throws Exception {
+        return newUser(headshots, resumes, 2);
+    }
+
+    /** Signs a new user up through Journey, with head shots, resumes and reels of their own. */
+    protected static String newUser(int headshots, int resumes, int reels) throws Exception {
         String user = "actor" + (++users);
         File folder = new File(media, user);
         for (int i = 1; i <= headshots; i++) {
@@ -64,8 +69,9 @@ public abstract class TestApp {
         for (int i = 1; i <= resumes; i++) {
             image(new File(folder, "resumes/Resume " + i + ".pdf"));
         }
-        image(new File(folder, "reels/Reel A.png"));
-        image(new File(folder, "reels/Reel B.png"));
+        for (char reel = 'A'; reel < 'A' + reels; reel++) {
+            image(new File(folder, "reels/Reel " + reel + ".png"));
+        }
         Journey journey = new Journey();
         journey.setFirstName("First");
         journey.setLastName("Last");

@@ -119,7 +119,7 @@ public class CreateReelViewActivity extends Activity implements View.OnClickList
         else if (view.getId() == R.id.buttonCreateReelNext)
         {
         	// Save it out as session data.
-	        if (mImage1Selected > 0)
+	        if (mImage1Selected > 0 && mUrls.length > 2)
 	        {
 	            // Entries contain no spaces because the reply was split on them, so "|" is turned
 	            // back into a space before storing. Reel 1 is entries 0 to 2: entry 0 goes to
@@ -132,8 +132,8 @@ public class CreateReelViewActivity extends Activity implements View.OnClickList
 	        }
 	        
 	        // Reel 2 is entries 3 to 5 and needs at least six entries. The cap of one pick means
-	        // at most one of these two blocks runs.
-	        if (mImage2Selected > 0)
+	        // at most one of these two blocks runs; a pick of an empty image stores nothing.
+	        if (mImage2Selected > 0 && mUrls.length > 5)
 	        {
 	            String strNewURL = mUrls[3].replace("|", " ");
 			    Session.getJourney().setreel(strNewURL);

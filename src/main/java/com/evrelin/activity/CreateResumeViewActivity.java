@@ -62,7 +62,8 @@ public class CreateResumeViewActivity extends Activity implements View.OnClickLi
 		{
 			finish();
 		}		
-		else if (v.getId() == R.id.buttonCreateResumeNext)
+		// With no resume listed, Next stays on this screen.
+		else if (v.getId() == R.id.buttonCreateResumeNext && mUrls.length > 1)
 		{
             // Row i stores tokens 2i and 2i+1, for the five rows that can be shown.
             if (mSelectedIndex == 0)
@@ -129,8 +130,7 @@ public class CreateResumeViewActivity extends Activity implements View.OnClickLi
 
 	    if (mUrls.length >= 1)
 		{
-	    	// Rows are filled only for 1 to 5 resumes. With more, the adapter is still set but has
-	    	// no rows.
+	    	// Rows are filled for 1 to 5 resumes. With more, the first five are shown.
 	    	if (nNumResumes == 1)
 			{
 				strResume1 = mUrls[1];			
@@ -163,7 +163,7 @@ public class CreateResumeViewActivity extends Activity implements View.OnClickLi
 				mResumeArray.add(strResume3.replace("|", " "));
 				mResumeArray.add(strResume4.replace("|", " "));
 			}
-	    	if (nNumResumes == 5)
+	    	if (nNumResumes >= 5)
 			{
 				strResume1 = mUrls[1];
 				strResume2 = mUrls[3];

@@ -53,8 +53,8 @@ public class SendPackageViewActivity extends Activity implements View.OnClickLis
         button_SendBoth.setOnClickListener(this);
 
         // Type codes are "0" email, "1" text and "2" both, as set by the three type buttons; this
-        // starts at "1" until one is clicked.
-        mSendType = "1";
+        // starts at "0", the Email button pressed above, until one is clicked.
+        mSendType = "0";
     }
 
     @Override

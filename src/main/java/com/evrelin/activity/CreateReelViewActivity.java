@@ -235,7 +235,9 @@ public class CreateReelViewActivity extends Activity implements View.OnClickList
         	if (nNumReels > 0 && mUrls.length > 2)
     		{
         		String strNewURL = mUrls[2].replace("|", " ");
-    		     bitmap = BitmapFactory.decodeStream((InputStream) new URL(strNewURL).getContent());
+    		     InputStream is = (InputStream) new URL(strNewURL).getContent();
+    		     bitmap = BitmapFactory.decodeStream(is);
+    		     is.close();
     		     imageView_Reel1.setImageBitmap(bitmap);
     		}
         	
@@ -243,7 +245,9 @@ public class CreateReelViewActivity extends Activity implements View.OnClickList
         	if (nNumReels > 0 && mUrls.length > 5)
     		{
         		String strNewURL = mUrls[5].replace("|", " ");
-    			bitmap = BitmapFactory.decodeStream((InputStream) new URL(strNewURL).getContent());
+    			InputStream is = (InputStream) new URL(strNewURL).getContent();
+    			bitmap = BitmapFactory.decodeStream(is);
+    			is.close();
     		    imageView_Reel2.setImageBitmap(bitmap);
     		}
         }   

@@ -93,21 +93,25 @@ public class CreateReviewPackageViewActivity extends Activity implements View.On
 			aURL = new URL(Session.getJourney().getHeadShot1());
 			is = (InputStream)aURL.getContent();			
 			Bitmap image1 = BitmapFactory.decodeStream(is);	
+			is.close();
 			imageView_Image1.setImageBitmap(image1);
 				
 			aURL = new URL(Session.getJourney().getHeadShot2());
 			is = (InputStream)aURL.getContent();			
 			Bitmap image2 = BitmapFactory.decodeStream(is);
+			is.close();
 			imageView_Image2.setImageBitmap(image2);
 				
 			aURL = new URL(Session.getJourney().getHeadShot3());
 			is = (InputStream)aURL.getContent();			
 			Bitmap image3 = BitmapFactory.decodeStream(is);
+			is.close();
 			imageView_Image3.setImageBitmap(image3);
 				
 			aURL = new URL(Session.getJourney().getReel());
 			is = (InputStream)aURL.getContent();			
 			Bitmap image4 = BitmapFactory.decodeStream(is);
+			is.close();
 			imageView_Reel.setImageBitmap(image4);				
 		}
 		catch (MalformedURLException e)

@@ -91,6 +91,7 @@ public class SendPackageSingleViewActivity extends Activity implements View.OnCl
 			aURL = new URL(image1Url);
 			is = (InputStream)aURL.getContent();
 			Bitmap image = BitmapFactory.decodeStream(is);
+			is.close();
 			imageView_image1.setImageBitmap(image);
 			// FIT_XY stretches each image to its view, ignoring aspect ratio.
 			imageView_image1.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -98,18 +99,21 @@ public class SendPackageSingleViewActivity extends Activity implements View.OnCl
 			aURL = new URL(image2Url);
 			is = (InputStream)aURL.getContent();
 			image = BitmapFactory.decodeStream(is);
+			is.close();
 			imageView_image2.setImageBitmap(image);
 			imageView_image2.setScaleType(ImageView.ScaleType.FIT_XY);
 				
 			aURL = new URL(image3Url);
 			is = (InputStream)aURL.getContent();
 			image = BitmapFactory.decodeStream(is);
+			is.close();
 			imageView_image3.setImageBitmap(image);
 			imageView_image3.setScaleType(ImageView.ScaleType.FIT_XY);
 				
 			aURL = new URL(imageReelUrl);
 			is = (InputStream)aURL.getContent();
 			image = BitmapFactory.decodeStream(is);
+			is.close();
 			imageView_imageReel.setImageBitmap(image);
 			imageView_imageReel.setScaleType(ImageView.ScaleType.FIT_XY);							
 		}

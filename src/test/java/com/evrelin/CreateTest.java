@@ -90,7 +90,7 @@ public class CreateTest extends TestApp {
         assertEquals("null", chosen.getHeadShot3());
     }
 
-    /** Picks the first head shot of a new user's and opens the resume screen. */
+    /** Logs the user in, picks their first head shot and opens the resume screen. */
     private static Activity resumeScreen(String user) throws Exception {
         MainViewActivity menu = logIn(user, PASSWORD);
         click(menu, R.id.buttonCreate);

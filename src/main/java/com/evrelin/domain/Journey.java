@@ -139,7 +139,7 @@ public class Journey {
 							JourneyUploadResponseHandler uploadResponseHandler = new JourneyUploadResponseHandler();
 
 							// Send the POST request and capture the response
-							HttpResponse response = (HttpResponse) mHttpClient.execute(httppost, uploadResponseHandler, localContext);
+							mHttpClient.execute(httppost, uploadResponseHandler, localContext);
 									
 						} catch (Exception e) {
 							
@@ -177,7 +177,7 @@ public class Journey {
 							JourneyUploadResponseHandler uploadResponseHandler = new JourneyUploadResponseHandler();
 
 							// Send the POST request and capture the response
-							HttpResponse response = (HttpResponse) mHttpClient.execute(httppost, uploadResponseHandler, localContext);
+							mHttpClient.execute(httppost, uploadResponseHandler, localContext);
 									
 						} catch (Exception e) {
 							
@@ -221,7 +221,7 @@ public class Journey {
 							JourneyUploadResponseHandler uploadResponseHandler = new JourneyUploadResponseHandler();
 
 							// Send the POST request and capture the response
-							HttpResponse response = (HttpResponse) mHttpClient.execute(httppost, uploadResponseHandler, localContext);
+							mHttpClient.execute(httppost, uploadResponseHandler, localContext);
 									
 						} catch (Exception e) {
 							
@@ -257,7 +257,7 @@ public class Journey {
 							JourneyUploadResponseHandler uploadResponseHandler = new JourneyUploadResponseHandler();
 
 							// Send the POST request and capture the response
-							HttpResponse response = (HttpResponse) mHttpClient.execute(httppost, uploadResponseHandler, localContext);
+							mHttpClient.execute(httppost, uploadResponseHandler, localContext);
 									
 						} catch (Exception e) {
 							
@@ -293,7 +293,7 @@ public class Journey {
 							JourneyUploadResponseHandler uploadResponseHandler = new JourneyUploadResponseHandler();
 
 							// Send the POST request and capture the response
-							HttpResponse response = (HttpResponse) mHttpClient.execute(httppost, uploadResponseHandler, localContext);
+							mHttpClient.execute(httppost, uploadResponseHandler, localContext);
 									
 						} catch (Exception e) {
 							
@@ -329,7 +329,7 @@ public class Journey {
 							JourneyUploadResponseHandler uploadResponseHandler = new JourneyUploadResponseHandler();
 
 							// Send the POST request and capture the response
-							HttpResponse response = (HttpResponse) mHttpClient.execute(httppost, uploadResponseHandler, localContext);
+							mHttpClient.execute(httppost, uploadResponseHandler, localContext);
 									
 						} catch (Exception e) {
 							
@@ -396,7 +396,7 @@ public class Journey {
 							JourneyUploadResponseHandler uploadResponseHandler = new JourneyUploadResponseHandler();
 
 							// Send the POST request and capture the response
-							HttpResponse response = (HttpResponse) mHttpClient.execute(httppost, uploadResponseHandler, localContext);
+							mHttpClient.execute(httppost, uploadResponseHandler, localContext);
 									
 						} catch (Exception e) {
 							
@@ -437,7 +437,7 @@ public class Journey {
 							JourneyUploadResponseHandler uploadResponseHandler = new JourneyUploadResponseHandler();
 
 							// Send the POST request and capture the response
-							HttpResponse response = (HttpResponse) mHttpClient.execute(httppost, uploadResponseHandler, localContext);
+							mHttpClient.execute(httppost, uploadResponseHandler, localContext);
 									
 						} catch (Exception e) {
 							

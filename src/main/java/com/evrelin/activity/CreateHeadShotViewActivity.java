@@ -454,8 +454,8 @@ public class CreateHeadShotViewActivity extends Activity implements View.OnClick
         	// Picks are counted in grid order, image 1 to 9. The first pick fills HeadShot1, the
         	// second HeadShot2 and the third HeadShot3, and the cap of three keeps nNumAdded from
         	// passing 3. Image k uses entries mUrls[2k-2] and mUrls[2k-1]. The even entry goes to
-        	// setHeadShots; the odd entry, the URL the image was loaded from, goes to a
-        	// landing-page slot. Example: with images 2 and 7 picked, setHeadShots gets mUrls[2]
+        	// addHeadShot; the odd entry, the URL the image was loaded from, goes to a
+        	// landing-page slot. Example: with images 2 and 7 picked, addHeadShot gets mUrls[2]
         	// and then mUrls[12], HeadShot1 gets mUrls[3] and HeadShot2 gets mUrls[13]. Relies on
         	// submitDone having set mUrls. Each length test guards its index, so a pick past the
         	// end of a short reply is counted but stores nothing.
@@ -466,8 +466,8 @@ public class CreateHeadShotViewActivity extends Activity implements View.OnClick
         		// Save the headshot.
         		if (mUrls.length > 0)
         		{
-            		// setHeadShots is called once for every pick, in grid order.
-            		Session.getJourney().setHeadShots(mUrls[0]);        
+            		// addHeadShot is called once for every pick, in grid order.
+            		Session.getJourney().addHeadShot(mUrls[0]);        
         		}
 
         		// Show on landing page.
@@ -496,7 +496,7 @@ public class CreateHeadShotViewActivity extends Activity implements View.OnClick
         		// Save the headshot.
         		if (mUrls.length > 2)
         		{
-            		Session.getJourney().setHeadShots(mUrls[2]);  
+            		Session.getJourney().addHeadShot(mUrls[2]);  
         		}
 
         		// Show on landing page.
@@ -524,7 +524,7 @@ public class CreateHeadShotViewActivity extends Activity implements View.OnClick
         		// Save the headshot.
         		if (mUrls.length > 4)
         		{
-            		Session.getJourney().setHeadShots(mUrls[4]);        
+            		Session.getJourney().addHeadShot(mUrls[4]);        
         		}
 
         		// Show on landing page.
@@ -551,7 +551,7 @@ public class CreateHeadShotViewActivity extends Activity implements View.OnClick
         		// Save the headshot.
         		if (mUrls.length > 6)
         		{
-            		Session.getJourney().setHeadShots(mUrls[6]);        
+            		Session.getJourney().addHeadShot(mUrls[6]);        
         		}
 
         		// Show on landing page.
@@ -578,7 +578,7 @@ public class CreateHeadShotViewActivity extends Activity implements View.OnClick
         		// Save the headshot.
         		if (mUrls.length > 8)
         		{
-            		Session.getJourney().setHeadShots(mUrls[8]);        
+            		Session.getJourney().addHeadShot(mUrls[8]);        
         		}
 
         		// Show on landing page.
@@ -605,7 +605,7 @@ public class CreateHeadShotViewActivity extends Activity implements View.OnClick
         		// Save the headshot.
         		if (mUrls.length > 10)
         		{
-            		Session.getJourney().setHeadShots(mUrls[10]);        
+            		Session.getJourney().addHeadShot(mUrls[10]);        
         		}
 
         		// Show on landing page.
@@ -632,7 +632,7 @@ public class CreateHeadShotViewActivity extends Activity implements View.OnClick
         		// Save the headshot.
         		if (mUrls.length > 12)
         		{
-            		Session.getJourney().setHeadShots(mUrls[12]);        
+            		Session.getJourney().addHeadShot(mUrls[12]);        
         		}
 
         		// Show on landing page.
@@ -659,7 +659,7 @@ public class CreateHeadShotViewActivity extends Activity implements View.OnClick
         		// Save the headshot.
         		if (mUrls.length > 14)
         		{
-            		Session.getJourney().setHeadShots(mUrls[14]);        
+            		Session.getJourney().addHeadShot(mUrls[14]);        
         		}
 
         		// Show on landing page.
@@ -686,7 +686,7 @@ public class CreateHeadShotViewActivity extends Activity implements View.OnClick
         		// Save the headshot.
         		if (mUrls.length > 16)
         		{
-        			Session.getJourney().setHeadShots(mUrls[16]);        
+        			Session.getJourney().addHeadShot(mUrls[16]);        
         		}
 
         		// Show on landing page.

@@ -123,9 +123,9 @@ public class CreateReelViewActivity extends Activity implements View.OnClickList
 	        {
 	            // Entries contain no spaces because the reply was split on them, so "|" is turned
 	            // back into a space before storing. Reel 1 is entries 0 to 2: entry 0 goes to
-	            // setreel and entry 2 goes to setReel, while entry 1 is not used here.
+	            // setReelId and entry 2 goes to setReel, while entry 1 is not used here.
 	            String strNewURL = mUrls[0].replace("|", " ");
-			    Session.getJourney().setreel(strNewURL);
+			    Session.getJourney().setReelId(strNewURL);
 			    
 			    strNewURL = mUrls[2].replace("|", " ");
 			    Session.getJourney().setReel(strNewURL);	        	
@@ -136,7 +136,7 @@ public class CreateReelViewActivity extends Activity implements View.OnClickList
 	        if (mImage2Selected > 0 && mUrls.length > 5)
 	        {
 	            String strNewURL = mUrls[3].replace("|", " ");
-			    Session.getJourney().setreel(strNewURL);
+			    Session.getJourney().setReelId(strNewURL);
 			    
 			    strNewURL = mUrls[5].replace("|", " ");
 			    Session.getJourney().setReel(strNewURL);

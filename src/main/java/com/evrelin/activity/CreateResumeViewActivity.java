@@ -68,27 +68,27 @@ public class CreateResumeViewActivity extends Activity implements View.OnClickLi
             // Row i stores tokens 2i and 2i+1, for the five rows that can be shown.
             if (mSelectedIndex == 0)
 			{
-				Session.getJourney().setresume(mUrls[0]);
+				Session.getJourney().setResumeId(mUrls[0]);
 				Session.getJourney().setResume(mUrls[1]);				
 			}
             if (mSelectedIndex == 1)
 			{
-				Session.getJourney().setresume(mUrls[2]);
+				Session.getJourney().setResumeId(mUrls[2]);
 				Session.getJourney().setResume(mUrls[3]);				
 			}
             if (mSelectedIndex == 2)
 			{
-				Session.getJourney().setresume(mUrls[4]);
+				Session.getJourney().setResumeId(mUrls[4]);
 				Session.getJourney().setResume(mUrls[5]);				
 			}
             if (mSelectedIndex == 3)
 			{
-				Session.getJourney().setresume(mUrls[6]);
+				Session.getJourney().setResumeId(mUrls[6]);
 				Session.getJourney().setResume(mUrls[7]);				
 			}
             if (mSelectedIndex == 4)
 			{
-				Session.getJourney().setresume(mUrls[8]);
+				Session.getJourney().setResumeId(mUrls[8]);
 				Session.getJourney().setResume(mUrls[9]);
 			}
 						    

@@ -86,8 +86,8 @@ public class Journey {
 	private ArrayList<String> selectedHeadShots = new ArrayList<String>();
 	private String selectedResume = null;
 	private String selectedReel = null;
-	private String selectedresume = null;
-	private String selectedreel = null;
+	private String selectedResumeId = null;
+	private String selectedReelId = null;
 
 	/**
 	 * Constructor
@@ -376,10 +376,10 @@ public class Journey {
 				String strArray = String.format("%s%s%s%s%s",selectedHeadShot1,",",selectedHeadShot2,",",selectedHeadShot3); 
 				
 				nameValuePairs.add(new BasicNameValuePair("headshots", strArray));
-				// This sends the values set through setresume and setreel. Values set through
+				// This sends the ids set through setResumeId and setReelId. Values set through
 				// setResume and setReel are not sent.
-				nameValuePairs.add(new BasicNameValuePair("resumes", getresume()));
-				nameValuePairs.add(new BasicNameValuePair("reels", getreel()));
+				nameValuePairs.add(new BasicNameValuePair("resumes", getResumeId()));
+				nameValuePairs.add(new BasicNameValuePair("reels", getReelId()));
 				
 				httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 
@@ -675,17 +675,17 @@ public class Journey {
 	}
 
 	/**
-	 * @return the selectedresume
+	 * @return the selectedResumeId
 	 */
-	public String getresume() {
-		return selectedresume;
+	public String getResumeId() {
+		return selectedResumeId;
 	}
 
 	/**
-	 * @param selectedresume the selectedresume to set
+	 * @param selectedResumeId the selectedResumeId to set
 	 */
-	public void setresume(String selectedresume) {
-		this.selectedresume = selectedresume;
+	public void setResumeId(String selectedResumeId) {
+		this.selectedResumeId = selectedResumeId;
 	}
 
 	/**
@@ -703,17 +703,17 @@ public class Journey {
 	}
 
 	/**
-	 * @return the selectedreel
+	 * @return the selectedReelId
 	 */
-	public String getreel() {
-		return selectedreel;
+	public String getReelId() {
+		return selectedReelId;
 	}
 
 	/**
-	 * @param selectedreel the selectedreel to set
+	 * @param selectedReelId the selectedReelId to set
 	 */
-	public void setreel(String selectedreel) {
-		this.selectedreel = selectedreel;
+	public void setReelId(String selectedReelId) {
+		this.selectedReelId = selectedReelId;
 	}
 
 	/**
@@ -727,7 +727,7 @@ public class Journey {
 	/**
 	 * @param selectedHeadShot the head shot to add
 	 */
-	public void setHeadShots(String selectedHeadShot) {
+	public void addHeadShot(String selectedHeadShot) {
 		// Each call appends. Duplicates are kept and there is no cap, but only the first three
 		// entries are sent.
 		selectedHeadShots.add(selectedHeadShot);

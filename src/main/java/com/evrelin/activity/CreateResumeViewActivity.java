@@ -116,7 +116,7 @@ public class CreateResumeViewActivity extends Activity implements View.OnClickLi
 		mUrls = response.split(" ");
 		for(int nIndex = 0; nIndex < mUrls.length; nIndex++)
 		{			
-			mUrls[nIndex] = mUrls[nIndex].replace("|", " ");;			
+			mUrls[nIndex] = mUrls[nIndex].replace("|", " ");			
 		}	
 		
 	    // An odd token count drops the last token. A single token gives 0, which leaves the list
@@ -184,9 +184,9 @@ public class CreateResumeViewActivity extends Activity implements View.OnClickLi
 		}	    
 	}
 	
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) 
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) 
 	{
-		mSelectedIndex = (int)arg2;
+		mSelectedIndex = position;
 		listView_Adapter.setSelectedPosition(mSelectedIndex);
 	}
 	

@@ -68,12 +68,8 @@ public class CreateReviewPackageViewActivity extends Activity implements View.On
 		}
 		else if (v.getId() == R.id.buttonCreateReviewDone)
 		{			
-			String strUserName = Session.getJourney().getUserName();
-			String strResume   = Session.getJourney().getResumeId();
-			String strReel     = Session.getJourney().getReelId();
-			String strName     = editText_Name.getText().toString();
 			// The package name must be stored before submit, which reads it from the journey.
-			Session.getJourney().setPackageName(strName);
+			Session.getJourney().setPackageName(editText_Name.getText().toString());
 			Session.getJourney().submit(this, "CreatePackageDone");
 		}
 	}

@@ -124,18 +124,17 @@ public class SendSelectPackageViewActivity extends Activity implements View.OnCl
         String SelectedResume;
         String SelectedReel;
 
-        int selectionRowID = position;
         // The position indexes mPackageUrls directly, which holds only while the adapter keeps the
         // same row order.
-        SelectedID      = (String) mPackageUrls.get(selectionRowID).get("id");
-        SelectedName    = (String) mPackageUrls.get(selectionRowID).get("name");
+        SelectedID      = (String) mPackageUrls.get(position).get("id");
+        SelectedName    = (String) mPackageUrls.get(position).get("name");
         // Only the name has "|" turned back into spaces; the other values are stored as received.
         SelectedName    = SelectedName.replace("|", " ");
-        SelectedHeadshot1= (String) mPackageUrls.get(selectionRowID).get("headshot1");
-        SelectedHeadshot2= (String) mPackageUrls.get(selectionRowID).get("headshot2");
-        SelectedHeadshot3= (String) mPackageUrls.get(selectionRowID).get("headshot3");
-        SelectedResume  = (String) mPackageUrls.get(selectionRowID).get("resume");
-        SelectedReel    = (String) mPackageUrls.get(selectionRowID).get("reel");
+        SelectedHeadshot1= (String) mPackageUrls.get(position).get("headshot1");
+        SelectedHeadshot2= (String) mPackageUrls.get(position).get("headshot2");
+        SelectedHeadshot3= (String) mPackageUrls.get(position).get("headshot3");
+        SelectedResume  = (String) mPackageUrls.get(position).get("resume");
+        SelectedReel    = (String) mPackageUrls.get(position).get("reel");
 
         Session.getJourney().setId(SelectedID);
         Session.getJourney().setPackageName(SelectedName);

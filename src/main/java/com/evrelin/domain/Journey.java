@@ -361,7 +361,7 @@ public class Journey {
 				try {
 					// The list is read from the Journey held by Session, not from this instance.
 					// If Session holds null, the exception is swallowed and all three stay "null".
-					ArrayList<String> selectedHeadShots = com.evrelin.cache.Session.getJourney().getHeadShots();
+					ArrayList<String> selectedHeadShots = Session.getJourney().getHeadShots();
 					selectedHeadShot1 = selectedHeadShots.get(0);
 					selectedHeadShot2 = selectedHeadShots.get(1);
 					// The slots are filled in order until get throws. With two entries, the first
@@ -373,9 +373,9 @@ public class Journey {
 				
 				// Two entries "a.jpg" and "b.jpg" give "a.jpg,b.jpg,null". A null list element is
 				// also written as "null".
-				String strArray = String.format("%s%s%s%s%s",selectedHeadShot1,",",selectedHeadShot2,",",selectedHeadShot3); 
+				String headShots = String.format("%s,%s,%s", selectedHeadShot1, selectedHeadShot2, selectedHeadShot3);
 				
-				nameValuePairs.add(new BasicNameValuePair("headshots", strArray));
+				nameValuePairs.add(new BasicNameValuePair("headshots", headShots));
 				// This sends the ids set through setResumeId and setReelId. Values set through
 				// setResume and setReel are not sent.
 				nameValuePairs.add(new BasicNameValuePair("resumes", getResumeId()));

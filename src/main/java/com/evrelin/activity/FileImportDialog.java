@@ -26,43 +26,43 @@ public class FileImportDialog extends Dialog
 		// Android requires this before setContentView.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.recipients_dialog);
-		Button trackBtn1 = (Button)findViewById(R.id.recipientsbtn1);
-		trackBtn1.setOnClickListener(trackListener); 
-		Button trackBtn2 = (Button)findViewById(R.id.recipientsbtn2);
-		trackBtn2.setOnClickListener(trackListener); 
-		Button trackBtn3 = (Button)findViewById(R.id.recipientsbtn3);
-		trackBtn3.setOnClickListener(trackListener); 
-		Button trackBtn4 = (Button)findViewById(R.id.recipientsbtn4);
-		trackBtn4.setOnClickListener(trackListener); 
+		Button carrierBtn1 = (Button)findViewById(R.id.recipientsbtn1);
+		carrierBtn1.setOnClickListener(carrierListener); 
+		Button carrierBtn2 = (Button)findViewById(R.id.recipientsbtn2);
+		carrierBtn2.setOnClickListener(carrierListener); 
+		Button carrierBtn3 = (Button)findViewById(R.id.recipientsbtn3);
+		carrierBtn3.setOnClickListener(carrierListener); 
+		Button carrierBtn4 = (Button)findViewById(R.id.recipientsbtn4);
+		carrierBtn4.setOnClickListener(carrierListener); 
 		Button closeBtn = (Button)findViewById(R.id.dontbutton);
 		closeBtn.setOnClickListener(closeListener);		
 	}
 	
-	private View.OnClickListener trackListener = new View.OnClickListener() 
+	private View.OnClickListener carrierListener = new View.OnClickListener() 
 	{
 		public void onClick(View v) 
 		{
 			// Stays empty if an unlisted view uses this listener.
-			String fname="";
+			String carrier="";
 			
 			if(v.getId() == R.id.recipientsbtn1)
 			{    
-				fname = "recipients1";			
+				carrier = "recipients1";			
 			}
 			else if(v.getId() == R.id.recipientsbtn2)
 			{ 
-				fname = "recipients2";						
+				carrier = "recipients2";						
 			}		
 			else if(v.getId() == R.id.recipientsbtn3)
 			{ 
-				fname = "recipients3";						
+				carrier = "recipients3";						
 			}		
 			else if(v.getId() == R.id.recipientsbtn4)
 			{ 
-				fname = "recipients4";						
+				carrier = "recipients4";						
 			}		
 		
-			mResponse.obj = fname;			
+			mResponse.obj = carrier;			
 			// The receiving handler must check what == 13. The dialog dismisses right after
 			// sending, so each Message is sent at most once.
 			mResponse.what = 13;			

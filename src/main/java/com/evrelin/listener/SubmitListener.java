@@ -1,10 +1,10 @@
 package com.evrelin.listener;
 
 /**
- * Callback for a finished submit; implementers receive the from string as given.
+ * Callback for a finished submit; implementers receive the response string as given.
  */
 public interface SubmitListener {
 
-    void submitDone(String from);
+    void submitDone(String response);
 
 }

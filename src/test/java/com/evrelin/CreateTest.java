@@ -17,7 +17,7 @@ import com.evrelin.domain.Journey;
 
 import org.junit.Test;
 
-/** J9 create a package. */
+/** Creating a package. */
 public class CreateTest extends TestApp {
 
     @Test

@@ -10,7 +10,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** J11: Journey.submit posts a type's fields, and only a 200 reply's body reaches the listener. */
+/** Journey.submit posts a type's fields, and only a 200 reply's body reaches the listener. */
 public class JourneyTest extends TestApp {
 
     @Test

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1 start, J2 log in, J5 log out. */
+/** The start, logging in and logging out. */
 public class LoginTest extends TestApp {
 
     @Test

@@ -18,7 +18,7 @@ import com.evrelin.activity.SplashViewActivity;
 
 import org.junit.Test;
 
-/** J4 main menu, J6 About, J10 search screens. */
+/** The main menu, the About page and the search screens. */
 public class MenuTest extends TestApp {
 
     @Test

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** J7 send a package, J8 search packages. */
+/** Sending a package, and searching packages. */
 public class SendTest extends TestApp {
 
     private static String text(View row, int id) {

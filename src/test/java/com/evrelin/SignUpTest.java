@@ -12,7 +12,7 @@ import com.evrelin.activity.SplashViewActivity;
 
 import org.junit.Test;
 
-/** J3 sign up. */
+/** Signing up. */
 public class SignUpTest extends TestApp {
 
     private static final int[] FIELDS = {R.id.edittextSignFirstName, R.id.edittextSignLastName, R.id.edittextSignEmail,

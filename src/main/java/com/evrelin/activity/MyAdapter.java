@@ -22,12 +22,15 @@ public class MyAdapter extends ArrayAdapter<String>
 {
 	private String[] mHeadshots;
 	private String[] mResumes;
+	/** Each row's head shot, fetched the first time the row is shown. */
+	private Bitmap[] mImages;
 
 	public MyAdapter(Context context, String[] packageNames, String[] headshots, String[] resumes)
 	{
 		super(context, R.layout.packagelist_row, R.id.packagelist_label, packageNames);
 		mHeadshots = headshots;
 		mResumes = resumes;
+		mImages = new Bitmap[headshots.length];
 	}
 
 	@Override
@@ -38,17 +41,20 @@ public class MyAdapter extends ArrayAdapter<String>
 		TextView resume = (TextView) row.findViewById(R.id.packagelist_detaillabel);
 		resume.setText(mResumes[position]);
 
-		// A head shot that fails to load leaves the image empty, also in a recycled row.
-		Bitmap image = null;
-		try
+		// A head shot that fails to load leaves the image empty, also in a recycled row, and is
+		// tried again the next time the row is shown.
+		if (mImages[position] == null)
 		{
-			image = BitmapFactory.decodeStream((InputStream) new URL(mHeadshots[position]).getContent());
+			try (InputStream is = (InputStream) new URL(mHeadshots[position]).getContent())
+			{
+				mImages[position] = BitmapFactory.decodeStream(is);
+			}
+			catch (IOException e)
+			{
+				e.printStackTrace();
+			}
 		}
-		catch (IOException e)
-		{
-			e.printStackTrace();
-		}
-		((ImageView) row.findViewById(R.id.packagelist_itemimage)).setImageBitmap(image);
+		((ImageView) row.findViewById(R.id.packagelist_itemimage)).setImageBitmap(mImages[position]);
 		return row;
 	}
 }
